@@ -69,6 +69,7 @@ public class quitdialog extends Activity {
     }
     public void onQuitYesButtonClick(View view)
     {
+        finish();
     }
     public void onQuitMoreButtonClick(View view)
     {
