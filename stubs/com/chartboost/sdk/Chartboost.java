@@ -28,6 +28,7 @@ public class Chartboost {
     public void onCreate(Activity activity, String appId, String appSignature, ChartboostDelegate delegate) {
         this.appId = appId;
         this.delegate = delegate;
+        showing = null;
     }
 
     public void startSession() {
@@ -43,7 +44,6 @@ public class Chartboost {
     }
 
     public void onDestroy(Activity activity) {
-        showing = null;
         Log.i(TAG, "destroyed with " + activity.getLocalClassName());
     }
 

@@ -67,8 +67,10 @@ public class AppActivityTest {
         assertTrue(banner.isEnabled());
 
         controller.pause().stop();
-        // The app events logger answers each activateApp and deactivateApp with one line.
-        assertEquals(2, logs("com.facebook.appevents.AppEventsLogger").size());
+        // The app events logger answers each activateApp and deactivateApp with a line.
+        List<String> events = logs("com.facebook.appevents.AppEventsLogger");
+        assertEquals(1, events.stream().filter(m -> m.startsWith("activateApp")).count());
+        assertEquals(1, events.stream().filter(m -> m.startsWith("deactivateApp")).count());
         assertFalse(banner.isEnabled());
         assertEquals(1, count("Chartboost", "stopped with AppActivity"));
         controller.restart().resume();
