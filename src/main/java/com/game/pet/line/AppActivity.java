@@ -47,7 +47,7 @@ public class AppActivity extends BaseGameActivity {
     private AdView adView = null;
     private FrameLayout adViewLayout = null;
 
-    private static int iFlag = 0;
+    private static int admobTurn = 0;
     private static int myscore = 0;
     public  FrameLayout.LayoutParams layoutparams;
 
@@ -364,7 +364,7 @@ public class AppActivity extends BaseGameActivity {
 
     // alternates between AdMob and Chartboost on each call
     public void LoadInterstitialAdmob(JSONObject prms) {
-        if (iFlag == 1) {
+        if (admobTurn == 1) {
 
             if (interstitial.isLoaded()) {
                 interstitial.show();
@@ -382,18 +382,18 @@ public class AppActivity extends BaseGameActivity {
             // prefetch the next interstitial
             cb.cacheInterstitial();
         }
-        iFlag = 1 - iFlag;
+        admobTurn = 1 - admobTurn;
     }
 
     /**
-     * Static entry point that submits wh as the leaderboard score. It depends on mContext being
+     * Static entry point that submits score to the leaderboard. It depends on mContext being
      * set by onCreate. The submission runs on the UI thread and only when the player is signed in;
      * otherwise the score is not sent.
      */
-    public static void sendToAndroidWidthHeight(int wh) {
+    public static void sendToAndroidWidthHeight(int score) {
         // The runnable reads myscore when it runs, not when it is posted. If a second call comes
         // first, both runs submit the newer value.
-        myscore = wh;
+        myscore = score;
         ((AppActivity)mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -502,7 +502,7 @@ public class AppActivity extends BaseGameActivity {
         }
     }
 
-    private void openDialog_2()
+    private void openQuitDialog()
     {
         Intent intent = new Intent();
         intent.setClass(AppActivity.this, quitdialog.class);
@@ -516,7 +516,7 @@ public class AppActivity extends BaseGameActivity {
         // cb.onBackPressed() returns true when it closed a Chartboost view. Only when it did not
         // does the game open the quit dialog and finish.
         if (!cb.onBackPressed()) {
-           openDialog_2();
+           openQuitDialog();
         }
     }
 
