@@ -252,7 +252,7 @@ public class AppActivity extends BaseGameActivity {
         // admob banner =================================================================================
         displayInterstitial();
         adView = new AdView(this);
-        adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
+        adView.setAdUnitId(Ad_Mob_Banner);
         adView.setAdSize(AdSize.SMART_BANNER);
         // The banner wraps its content and sits at the bottom centre, on top of the existing
         // content view.
@@ -314,7 +314,7 @@ public class AppActivity extends BaseGameActivity {
 
         interstitial = new InterstitialAd(this);
 
-        interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        interstitial.setAdUnitId(Ad_Mob_Inter);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
@@ -356,7 +356,7 @@ public class AppActivity extends BaseGameActivity {
      */
     public void loadAd() {
         interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        interstitial.setAdUnitId(Ad_Mob_Inter);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
