@@ -257,8 +257,7 @@ public class AppActivity extends BaseGameActivity {
         // The banner wraps its content and sits at the bottom centre, on top of the existing
         // content view.
         layoutparams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT , Gravity.BOTTOM |Gravity.CENTER_HORIZONTAL);
-        AdRequest adRequest_banner = new AdRequest.Builder().build();
-        adView.loadAd(adRequest_banner);
+        adView.loadAd(new AdRequest.Builder().build());
         addContentView(adView, layoutparams );
 
         adView.setAdListener(new AdListener() {
@@ -316,8 +315,7 @@ public class AppActivity extends BaseGameActivity {
 
         interstitial.setAdUnitId(Ad_Mob_Inter);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
 
         interstitial.setAdListener(new AdListener() {
 
@@ -341,8 +339,7 @@ public class AppActivity extends BaseGameActivity {
      * this call, and the cache request prepares one for the next call.
      */
     public void LoadInterstitial(JSONObject prms) {
-        boolean hascache = cb.hasCachedInterstitial();
-        if (hascache) {
+        if (cb.hasCachedInterstitial()) {
             cb.showInterstitial();
         }
 
@@ -358,8 +355,7 @@ public class AppActivity extends BaseGameActivity {
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(Ad_Mob_Inter);
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     // alternates between AdMob and Chartboost on each call
@@ -368,15 +364,13 @@ public class AppActivity extends BaseGameActivity {
 
             if (interstitial.isLoaded()) {
                 interstitial.show();
-            } else{
             }
             // A new request runs whether or not an ad was shown, so an ad that was still loading
             // is discarded.
             loadAd();
         }
         else {
-            boolean hascache = cb.hasCachedInterstitial();
-            if (hascache) {
+            if (cb.hasCachedInterstitial()) {
                 cb.showInterstitial();
             }
             // prefetch the next interstitial

@@ -42,8 +42,7 @@ public class quitdialog extends Activity {
         // Gravity.CENTER twice is the same as CENTER, so the 300x250 ad sits in the middle of the
         // layout.
         layoutparams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT , Gravity.CENTER|Gravity.CENTER);
-        AdRequest adRequest_banner = new AdRequest.Builder().build();
-        adView.loadAd(adRequest_banner);
+        adView.loadAd(new AdRequest.Builder().build());
         addContentView(adView, layoutparams );
 
         adView.setAdListener(new AdListener() {
