@@ -39,9 +39,8 @@ public class quitdialog extends Activity {
         adView = new AdView(this);
         adView.setAdUnitId(Ad_Mob_Banner);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        // Gravity.CENTER twice is the same as CENTER, so the 300x250 ad sits in the middle of the
-        // layout.
-        layoutparams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT , Gravity.CENTER|Gravity.CENTER);
+        // The 300x250 ad sits in the middle of the layout.
+        layoutparams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT , Gravity.CENTER);
         adView.loadAd(new AdRequest.Builder().build());
         addContentView(adView, layoutparams );
 
